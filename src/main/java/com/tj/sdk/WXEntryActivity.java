@@ -1,0 +1,8 @@
+package com.tj.sdk;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+   *  微信回调
+ */
+public class WXEntryActivity extends WXCallbackActivity {}
