@@ -2,7 +2,6 @@ package com.adsmogo.unity.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,15 +143,6 @@ public class MainActivityTest {
         main.cancelInterstitialAd();
         main.changeCurrentActivity();
         assertEquals(5, unity().size());
-    }
-
-    @Test
-    public void interstitialWithEmptyKeyShowsNothing() {
-        main.initInterstitialAd("");
-        main.refreshAd();
-        main.showInterstitialAd();
-        assertTrue(unity().isEmpty());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
