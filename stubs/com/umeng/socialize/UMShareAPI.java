@@ -27,8 +27,9 @@ public class UMShareAPI {
 
     /** Keeps the callback of a share to platform and returns the request code to start it with. */
     int waitFor(SHARE_MEDIA platform, UMShareListener callback) {
-        waiting.put(REQUEST_BASE + platform.ordinal(), callback);
-        return REQUEST_BASE + platform.ordinal();
+        int requestCode = REQUEST_BASE + platform.ordinal();
+        waiting.put(requestCode, callback);
+        return requestCode;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
