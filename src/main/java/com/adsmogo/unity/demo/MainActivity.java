@@ -40,15 +40,18 @@ public class MainActivity extends UnityPlayerActivity {
 
 	private AdsMogoLayout adsmogoView;
 	/**
-	 * Only the first call builds a banner; once adsmogoView is set, later calls do nothing. Top
-	 * placement needs isTop to be exactly "isTop"; any other value puts the banner at the bottom,
-	 * and null throws inside run.
+	 * Only the first call builds a banner; later calls do nothing, even those posted before it has
+	 * run on the UI thread. Top placement needs isTop to be exactly "isTop"; any other value puts
+	 * the banner at the bottom, and null throws inside run.
 	 */
 	public void addBannerAd(final String mogoId,final String isTop) {
 		if (adsmogoView == null) {
 			((Activity) mContext).runOnUiThread(new Runnable() {
 
 				public void run() {
+					if (adsmogoView != null) {
+						return;
+					}
 					adsmogoView = new AdsMogoLayout((Activity) mContext, mogoId);
 					adsmogoView.setAdsMogoListener(new AdsMogoListener() {
 

@@ -50,9 +50,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bannerAtTopSendsItsEventsToUnity() {
-        main.addBannerAd("key", "isTop");
-        main.addBannerAd("key", "isTop");
+    public void bannerAtTopSendsItsEventsToUnity() throws InterruptedException {
+        Thread game = new Thread(() -> {
+            main.addBannerAd("key", "isTop");
+            main.addBannerAd("key", "isTop");
+        });
+        game.start();
+        game.join();
         idle();
         assertEquals(1, ((ViewGroup) main.findViewById(android.R.id.content)).getChildCount());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner().getLayoutParams();

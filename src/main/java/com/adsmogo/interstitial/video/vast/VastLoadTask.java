@@ -52,12 +52,12 @@ final class VastLoadTask extends AsyncTask {
 					vastAd = loader.fetchAd(url, vastAd);
 				}
 
-				if (!vastAd.hasValidMediaUrl()) {
+				if (vastAd != null && !vastAd.hasValidMediaUrl()) {
 					throw new XmlPullParserException("No valid Media URL present");
 				}
 			}
-			// A null parse leaves vastResponse null, which onPostExecute reports as
-			// UNEXPECTED_LOADING_ERROR.
+			// A null parse, here or from a wrapper target, leaves vastResponse null, which
+			// onPostExecute reports as UNEXPECTED_LOADING_ERROR.
 			if (vastAd != null) {
 				Map vastAdMap = new HashMap();
 				List adList = new ArrayList();

@@ -21,7 +21,7 @@ public final class VastLoader {
 
 	/**
 	 * Follows wrapper chains by recursion, one GET per level, passing the ad parsed so far back
-	 * into the parser. A null parse result is returned as is, with no media check.
+	 * into the parser. A null parse result, at any level, is returned as is, with no media check.
 	 */
 	final VastAd fetchAd(String uri, VastAd vastAd)
 			throws IOException, XmlPullParserException {
@@ -60,7 +60,7 @@ public final class VastLoader {
 									.replace("[TIMESTAMP]", timestamp), vastAd);
 				}
 
-				if (!vastAd.hasValidMediaUrl()) {
+				if (vastAd != null && !vastAd.hasValidMediaUrl()) {
 					throw new XmlPullParserException("No valid Media URL present");
 				}
 			}
