@@ -10,22 +10,22 @@ import com.unity3d.player.UnityPlayer;
 public class WXEntryActivity extends WXCallbackActivity {
 
 	@Override
-	public void onReq(BaseReq arg0) {
-		super.onReq(arg0);
+	public void onReq(BaseReq req) {
+		super.onReq(req);
 	}
 
 	@Override
-	public void onResp(BaseResp arg0) {
+	public void onResp(BaseResp resp) {
 		// Other response types are ignored: nothing goes to Unity and the activity stays open.
-		switch (arg0.getType()) {
+		switch (resp.getType()) {
 		// login (auth) response: report the result to Unity and close
 		case 1: {
-			Log.v("unity", "result = " + arg0.errCode);
-			switch (arg0.errCode) {
+			Log.v("unity", "result = " + resp.errCode);
+			switch (resp.errCode) {
 			case 0:
 				// Only a successful response carries the auth code, sent as "success|<code>".
 				UnityPlayer.UnitySendMessage("TJSDK", "WXLoginResult",
-						"success|" + ((SendAuth.Resp) arg0).code);
+						"success|" + ((SendAuth.Resp) resp).code);
 				break;
 			case -2:
 				UnityPlayer.UnitySendMessage("TJSDK", "WXLoginResult", "cancel");
@@ -43,7 +43,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 		}
 		// share response: handled by the Umeng callback activity
 		case 2: {
-			super.onResp(arg0);
+			super.onResp(resp);
 			break;
 		}
 		}
