@@ -62,8 +62,8 @@ public class MainActivity extends UnityPlayerActivity {
 							return false;
 						}
 
-						public void onClickAd(String arg0) {
-							Log.i(mTag, "onClickAd : " + arg0);
+						public void onClickAd(String adType) {
+							Log.i(mTag, "onClickAd : " + adType);
 							UnityPlayer.UnitySendMessage(mDefaultCamera,
 									"onAdsMogoClickAd", "");
 
@@ -75,7 +75,7 @@ public class MainActivity extends UnityPlayerActivity {
 						}
 
 						public Class getCustomEvemtPlatformAdapterClass(
-								AdsMogoCustomEventPlatformEnum arg0) {
+								AdsMogoCustomEventPlatformEnum platform) {
 							Log.i(mTag, "getCustomEvemtPlatformAdapterClass");
 							UnityPlayer.UnitySendMessage(mDefaultCamera,
 									"onAdsMogogetCustomEvemtPlatformAdapterClass", "");
@@ -100,14 +100,14 @@ public class MainActivity extends UnityPlayerActivity {
 									"onAdsMogoRealClickAd", "");
 						}
 
-						public void onReceiveAd(ViewGroup arg0, String arg1) {
-							Log.i(mTag, "onReceiveAd ： " + arg1);
+						public void onReceiveAd(ViewGroup adView, String adType) {
+							Log.i(mTag, "onReceiveAd ： " + adType);
 							UnityPlayer.UnitySendMessage(mDefaultCamera,
 									"onAdsMogoReceiveAd", "");
 						}
 
-						public void onRequestAd(String arg0) {
-							Log.i(mTag, "onRequestAd ： " + arg0);
+						public void onRequestAd(String adType) {
+							Log.i(mTag, "onRequestAd ： " + adType);
 							UnityPlayer.UnitySendMessage(mDefaultCamera,
 									"onAdsMogoRequestAd", "");
 						}
@@ -221,8 +221,8 @@ public class MainActivity extends UnityPlayerActivity {
 							}
 
 							public Class getCustomEvemtPlatformAdapterClass(
-									AdsMogoCustomEventPlatformEnum arg0) {
-								Log.i(mTag, "getCustomEvemtPlatformAdapterClass ： " + arg0);
+									AdsMogoCustomEventPlatformEnum platform) {
+								Log.i(mTag, "getCustomEvemtPlatformAdapterClass ： " + platform);
 								UnityPlayer.UnitySendMessage(mDefaultCamera,
 										"onAdsMogogetInterstitialCustomEvemtPlatformAdapterClass", "");
 								return null;
@@ -286,7 +286,7 @@ public class MainActivity extends UnityPlayerActivity {
 							}
 
 							// Rewards are not forwarded to Unity.
-							public void onVideoReward(String arg0,
+							public void onVideoReward(String adType,
 									double videoRewardPoint) {
 
 							}
