@@ -34,10 +34,9 @@ final class VastLoadTask extends AsyncTask {
 
 		Object vastResponse = null;
 		try {
-			String uri = this.url;
 			L.d("AdsMOGO SDK", "开始加载Vast....");
 			VastParser parser = new VastParser();
-			VastAd vastAd =parser.parseString(uri, null);
+			VastAd vastAd = parser.parseString(url, null);
 			loader.errorUrl = parser.getErrorUrl();
 			
 			if (vastAd != null) {
@@ -47,9 +46,9 @@ final class VastLoadTask extends AsyncTask {
 				} else if (vastAd.isWrapper()) {
 					String timestamp = String.format("%d", System
 							.currentTimeMillis() / 1000L);
-					String url = vastAd.getWrapperUrl().replace("[timestamp]", timestamp)
+					String wrapperUrl = vastAd.getWrapperUrl().replace("[timestamp]", timestamp)
 							.replace("[TIMESTAMP]", timestamp);
-					vastAd = loader.fetchAd(url, vastAd);
+					vastAd = loader.fetchAd(wrapperUrl, vastAd);
 				}
 
 				if (vastAd != null && !vastAd.hasValidMediaUrl()) {
@@ -82,7 +81,7 @@ final class VastLoadTask extends AsyncTask {
 		return vastResponse;
 	}
 
-	protected final Object doInBackground(Object[] paramVarArgs) {
+	protected final Object doInBackground(Object[] params) {
 		return fetchVast();
 	}
 
@@ -90,39 +89,39 @@ final class VastLoadTask extends AsyncTask {
 	 * Mapping: XmlPullParserException gives UNEXPECTED_LOADING_ERROR, IOException gives
 	 * VAST_LOAD_TIMEOUT, any other exception gives UNKNOWN_ERROR.
 	 */
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object result) {
 		VastError error = null;
-		if (paramObject instanceof VastResponse) {
+		if (result instanceof VastResponse) {
 			Iterator listenersIter = this.loader.listeners.iterator();
 			while (listenersIter.hasNext()) {
 				VastListener listener = (VastListener) listenersIter.next();
-				listener.onVastLoaded((VastResponse) paramObject);
+				listener.onVastLoaded((VastResponse) result);
 			}
 
-		} else if (paramObject == null) {
+		} else if (result == null) {
 			// With no exception to describe, the error URL itself is passed as the error text.
 			error = new VastError(ErrorStage.LOAD,
 					ErrorCode.UNEXPECTED_LOADING_ERROR, loader.errorUrl);
-		} else if (paramObject instanceof XmlPullParserException) {
-			((XmlPullParserException) paramObject).printStackTrace();
-			String errorMsg = ((XmlPullParserException) paramObject)
+		} else if (result instanceof XmlPullParserException) {
+			((XmlPullParserException) result).printStackTrace();
+			String errorMsg = ((XmlPullParserException) result)
 					.getMessage();
 			// getMessage may be null; toString always yields at least the class name.
 			if (errorMsg == null) {
-				errorMsg = ((XmlPullParserException) paramObject).toString();
+				errorMsg = result.toString();
 			}
 			error = new VastError(ErrorStage.LOAD,
 					ErrorCode.UNEXPECTED_LOADING_ERROR, errorMsg);
-		} else if (paramObject instanceof IOException) {
-			((IOException) paramObject).printStackTrace();
-			String errorMsg = ((IOException) paramObject).getMessage();
+		} else if (result instanceof IOException) {
+			((IOException) result).printStackTrace();
+			String errorMsg = ((IOException) result).getMessage();
 			if (errorMsg == null) {
-				errorMsg = ((IOException) paramObject).toString();
+				errorMsg = result.toString();
 			}
 			error = new VastError(ErrorStage.LOAD,
 					ErrorCode.VAST_LOAD_TIMEOUT, errorMsg);
-		} else if (paramObject instanceof Exception) {
-			((Exception) paramObject).printStackTrace();
+		} else if (result instanceof Exception) {
+			((Exception) result).printStackTrace();
 			error = new VastError(ErrorStage.LOAD, ErrorCode.UNKNOWN_ERROR,
 					"Unknown error occurred.");
 		}
@@ -136,10 +135,10 @@ final class VastLoadTask extends AsyncTask {
 			task.execute(new Integer[0]);
 			VastErrorEvent errorEvent = new VastErrorEvent(this.loader.context,
 					error);
-			Iterator listenersItorator = this.loader.listeners.iterator();
-			while (listenersItorator.hasNext()) {
-				VastListener l = (VastListener) listenersItorator.next();
-				l.onVastError(errorEvent);
+			Iterator listenersIter = this.loader.listeners.iterator();
+			while (listenersIter.hasNext()) {
+				VastListener listener = (VastListener) listenersIter.next();
+				listener.onVastError(errorEvent);
 			}
 
 		}

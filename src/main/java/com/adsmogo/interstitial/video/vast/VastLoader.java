@@ -72,12 +72,12 @@ public final class VastLoader {
 		return vastAd;
 	}
 
-	public final void addListener(VastListener paramVastVideoViewListener) {
-		this.listeners.add(paramVastVideoViewListener);
+	public final void addListener(VastListener listener) {
+		this.listeners.add(listener);
 	}
 
-	public final void load(String paramString) {
+	public final void load(String url) {
 
-		new VastLoadTask(this, paramString).execute(new String[0]);
+		new VastLoadTask(this, url).execute(new String[0]);
 	}
 }
